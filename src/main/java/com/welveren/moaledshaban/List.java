@@ -87,9 +87,8 @@ public class List extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
-                // This follow-up request is built without the AdHelper network extras that the
-                // first request carries.
-                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class,
+                        AdHelper.getNetworkExtras(List.this)).build());
             }
         });
     }

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -44,5 +47,18 @@ public class AdHelperTest {
         assertEquals("1", AdHelper.getNetworkExtras(activity).getString("npa"));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AdHelper.getNetworkExtras(activity).isEmpty());
+    }
+
+    @Test
+    public void everyAdRequestCarriesTheAnswer() {
+        Robolectric.buildActivity(List.class).setup();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        // The list shows its interstitial at 6.5 s, and it loads again once closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        java.util.List<ShadowLog.LogItem> requests = ShadowLog.getLogsForTag("AdRequest");
+        assertEquals(3, requests.size());
+        for (ShadowLog.LogItem request : requests) {
+            assertTrue(request.msg.contains("npa=1"));
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/** An ad request, with the extras that each mediation adapter is handed. */
+/** An ad request, with the extras that each mediation adapter is handed; loading one logs them. */
 public class AdRequest {
 
     final Map<Class<?>, Bundle> networkExtras;

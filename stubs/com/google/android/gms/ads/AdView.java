@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 /** A banner's place in a layout. Each request loads at once, with nothing to show. */
@@ -23,6 +24,7 @@ public class AdView extends View {
 
     /** Tells the listener on the main thread, so one set after this call hears it too. */
     public void loadAd(AdRequest request) {
+        Log.i("AdRequest", String.valueOf(request.networkExtras));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

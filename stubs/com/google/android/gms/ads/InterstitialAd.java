@@ -22,6 +22,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("AdRequest", String.valueOf(request.networkExtras));
         loaded = true;
     }
 
