@@ -23,18 +23,15 @@ public class AdHelper {
         if (prefs.contains(PERSONALISED)) {
             return;
         }
+        DialogInterface.OnClickListener keepAnswer = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                prefs.edit().putBoolean(PERSONALISED, which == DialogInterface.BUTTON_POSITIVE).apply();
+            }
+        };
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.consent_message)
-                .setPositiveButton(R.string.consent_yes, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        prefs.edit().putBoolean(PERSONALISED, true).apply();
-                    }
-                })
-                .setNegativeButton(R.string.consent_no, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        prefs.edit().putBoolean(PERSONALISED, false).apply();
-                    }
-                })
+                .setPositiveButton(R.string.consent_yes, keepAnswer)
+                .setNegativeButton(R.string.consent_no, keepAnswer)
                 .show();
     }
 
