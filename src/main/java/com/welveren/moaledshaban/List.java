@@ -155,7 +155,10 @@ public class List extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showAdDialog();
+                // Back may have finished this screen within the 3000 ms.
+                if (!isFinishing()) {
+                    showAdDialog();
+                }
 
             }
         }, 3000);

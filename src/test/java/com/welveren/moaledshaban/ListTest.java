@@ -87,11 +87,14 @@ public class ListTest {
 
     @Test
     public void backOpensTheMainMenuWithTheReverseSlide() {
+        int shown = ShadowDialog.getShownDialogs().size();
         activity.onBackPressed();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.slide_out_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
         assertTrue(activity.isFinishing());
+        at(3100);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }
