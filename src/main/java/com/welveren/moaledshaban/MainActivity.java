@@ -167,6 +167,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The play card finishes this screen while the ad dialog may still be up.
+        if (adDialog != null) {
+            adDialog.dismiss();
+        }
+        clickSound.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
