@@ -49,7 +49,7 @@ public class List extends AppCompatActivity {
         bannerAd.setAdListener(new AdListener() {
             //Called when the ad is loaded into the view.
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
 
@@ -62,15 +62,15 @@ public class List extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
         Log.d("MainActivity", "AdMob Banner is Enabled");
@@ -86,7 +86,7 @@ public class List extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class,
                         AdHelper.getNetworkExtras(List.this)).build());
             }
@@ -94,8 +94,8 @@ public class List extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
         bannerAd.setAdListener(new AdListener() {
             //Called when the ad is loaded into the view.
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
 
@@ -78,15 +78,15 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
         Log.d("MainActivity", "AdMob Banner is Enabled");
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class,
                         AdHelper.getNetworkExtras(MainActivity.this)).build());
             }
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
      * the next cycle of three.
      */
     private void showInterstitialAd() {
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             if (adCounter == 3) {
                 showAdDialog();
                 Handler handler = new Handler();
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 // posted first on the same main looper, so the dialog closes before this runs.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        interstitialAd.c();
+                        interstitialAd.show();
                     }
                 }, 3000);
                 adCounter = 1;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: it shows no ads and
-// reaches no server. The first commit calls isLoaded as b() and show as c().
+// reaches no server.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,20 +26,19 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad: there is nothing to show, so it is closed at once. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.i("InterstitialAd", "shown");
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
