@@ -9,8 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -109,8 +107,6 @@ public class List extends AppCompatActivity {
         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView(R.layout.ads);
         adDialog.setTitle("Ads");
-        TextView text = (TextView) adDialog.findViewById(R.id.ads);
-        ProgressBar pBar = (ProgressBar) adDialog.findViewById(R.id.pBar);
         adDialog.show();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -164,7 +160,7 @@ public class List extends AppCompatActivity {
         }, 3000);
 
         AdHelper.init(this);
-        ListView listView = (ListView) findViewById(R.id.listviewid);
+        ListView listView = findViewById(R.id.listviewid);
         String Sura_name[] = {getString(R.string.Sura1), getString(R.string.Sura3), getString(R.string.Sura4),getString(R.string.Sura5),
                 getString(R.string.Sura6),getString(R.string.Sura7),getString(R.string.Sura8),
                 getString(R.string.Sura9),getString(R.string.Sura10),getString(R.string.Sura11),

@@ -15,7 +15,6 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -139,8 +138,6 @@ public class MainActivity extends AppCompatActivity {
         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView(R.layout.ads);
         adDialog.setTitle("Ads");
-        TextView text = (TextView) adDialog.findViewById(R.id.ads);
-        ProgressBar progressBar = (ProgressBar) adDialog.findViewById(R.id.pBar);
         adDialog.show();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -192,28 +189,28 @@ public class MainActivity extends AppCompatActivity {
         loadInterstitialAd();
         AdHelper.init(this);
 
-        playCard = (CardView) findViewById(R.id.play);
-        shareCard = (CardView) findViewById(R.id.share);
-        rateCard = (CardView) findViewById(R.id.rate);
-        facebookCard = (CardView) findViewById(R.id.facebook);
-        moreAppsCard = (CardView) findViewById(R.id.moreapps);
-        privacyCard = (CardView) findViewById(R.id.privacy);
+        playCard = findViewById(R.id.play);
+        shareCard = findViewById(R.id.share);
+        rateCard = findViewById(R.id.rate);
+        facebookCard = findViewById(R.id.facebook);
+        moreAppsCard = findViewById(R.id.moreapps);
+        privacyCard = findViewById(R.id.privacy);
 
-        mainTitle = (TextView) findViewById(R.id.tv_main);
-        playText = (TextView) findViewById(R.id.txtplay);
-        facebookText = (TextView) findViewById(R.id.txtfacebook);
-        shareText = (TextView) findViewById(R.id.txtshare);
-        rateText = (TextView) findViewById(R.id.txtrate);
-        moreAppsText = (TextView) findViewById(R.id.txtmoreapps);
-        privacyText = (TextView) findViewById(R.id.txtprivacy);
+        mainTitle = findViewById(R.id.tv_main);
+        playText = findViewById(R.id.txtplay);
+        facebookText = findViewById(R.id.txtfacebook);
+        shareText = findViewById(R.id.txtshare);
+        rateText = findViewById(R.id.txtrate);
+        moreAppsText = findViewById(R.id.txtmoreapps);
+        privacyText = findViewById(R.id.txtprivacy);
 
-        mainImage = (ImageView) findViewById(R.id.iv_main);
-        playImage = (ImageView) findViewById(R.id.img_play);
-        facebookImage = (ImageView) findViewById(R.id.img_facebook);
-        shareImage = (ImageView) findViewById(R.id.img_share);
-        rateImage = (ImageView) findViewById(R.id.img_rate);
-        moreAppsImage = (ImageView) findViewById(R.id.img_moreapps);
-        privacyImage = (ImageView) findViewById(R.id.img_privacy);
+        mainImage = findViewById(R.id.iv_main);
+        playImage = findViewById(R.id.img_play);
+        facebookImage = findViewById(R.id.img_facebook);
+        shareImage = findViewById(R.id.img_share);
+        rateImage = findViewById(R.id.img_rate);
+        moreAppsImage = findViewById(R.id.img_moreapps);
+        privacyImage = findViewById(R.id.img_privacy);
 
         slideInRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
         slideInLeft = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
