@@ -314,9 +314,9 @@ public class MainActivity extends AppCompatActivity {
                 clickSound.start();
                 showInterstitialAd();
 
-                Intent shareintent = new Intent(Intent.ACTION_VIEW);
-                shareintent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
-                startActivity(shareintent);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                startActivity(intent);
             }
         });
 
